@@ -1,11 +1,14 @@
 package com.lc.ibps.cloud.mq;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lc.ibps.cloud.mq.core.model.DefaultMessage;
 import com.lc.ibps.cloud.mq.producer.api.IMessageQueueProducer;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.amqp.rabbit.connection.CachingConnectionFactory;
 import org.springframework.amqp.rabbit.core.RabbitAdmin;
 import org.springframework.amqp.rabbit.core.RabbitTemplate;
 import org.springframework.amqp.utils.SerializationUtils;
@@ -14,7 +17,10 @@ import org.springframework.boot.test.context.SpringBootTest;
 
 @SpringBootTest(classes = ProducerExample.class, properties = { "spring.rabbitmq.host=127.0.0.1",
 		"spring.rabbitmq.publisher-confirms=true" })
-class RabbitMessageQueueProducerTest {
+class RabbitProducerTest {
+
+	@Autowired
+	private CachingConnectionFactory connectionFactory;
 
 	@Autowired
 	private IMessageQueueProducer<DefaultMessage<?>> messageQueueProducer;
@@ -24,6 +30,15 @@ class RabbitMessageQueueProducerTest {
 
 	@Autowired
 	private RabbitTemplate rabbitTemplate;
+
+	@Test
+	void startUpTakesSettingsAndDeclaresBothQueues() {
+		assertTrue(connectionFactory.isPublisherConfirms());
+		assertEquals("127.0.0.1", connectionFactory.getHost());
+		assertEquals(5672, connectionFactory.getPort());
+		assertNotNull(rabbitAdmin.getQueueProperties("ibps.topic.message"));
+		assertNotNull(rabbitAdmin.getQueueProperties("ibps.topic.command"));
+	}
 
 	@Test
 	void pushRoutesBlankToDefaultQueueAndOwnRouteToItsQueue() {
